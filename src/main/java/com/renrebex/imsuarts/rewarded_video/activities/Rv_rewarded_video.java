@@ -72,7 +72,7 @@ public class Rv_rewarded_video extends l
         rewardHelper.showStatus(rewardedTimeCard, false);
 
         // Show the clickable activation prompt when required
-        if (rewardHelper.shouldPromptActivation()) {
+        if (rewardHelper.isRewardLimitReached()) {
             activatePromptCard.setVisibility(View.VISIBLE);
             TextView promptText = (TextView) activatePromptCard.findViewById(R.id.activate_prompt_tv);
             String prompt = promptText.getText().toString() + " Click Here";
@@ -91,7 +91,7 @@ public class Rv_rewarded_video extends l
 
     public void on_click_watch_video(View view) {
 
-        if (rewardHelper.getRemainingHours() <= 48) {
+        if (rewardHelper.getRemainingHours() < 48) {
             if (!isNetworkConnected()) {
                 // The video cannot load without a connection
 
@@ -151,14 +151,14 @@ public class Rv_rewarded_video extends l
     // Called when the user has earned a reward
     @Override
     public void a(we rewardItem) {
-        long rewardMillis = rewardItem.a() * rewardHelper.millisPerRewardUnit;
-        long rewardedTime = rewardHelper.getRewardedTime();
+        long rewardMillis = rewardItem.a() * rewardHelper.hourMillis;
+        long rewardedTime = rewardHelper.getRewardTimeMillis();
         long newRewardedTime = (rewardedTime == 0L ? System.currentTimeMillis() : rewardedTime) + rewardMillis;
-        SharedPreferences.Editor editor = rewardHelper.preferences.edit();
+        SharedPreferences.Editor editor = rewardHelper.prefs.edit();
         editor.putLong("rewarded_time", newRewardedTime);
         editor.putBoolean("rewarded_before", true);
-        if (!rewardHelper.shouldPromptActivation()) {
-            editor.putLong("reward_count", rewardHelper.preferences.getLong("reward_count", 0L) + 1L);
+        if (!rewardHelper.isRewardLimitReached()) {
+            editor.putLong("reward_count", rewardHelper.prefs.getLong("reward_count", 0L) + 1L);
         }
         editor.apply();
 
@@ -166,7 +166,7 @@ public class Rv_rewarded_video extends l
         rewardHelper.showStatus(rewardedTimeCard, false);
 
         //Reset consecutive load failures
-        SharedPreferences.Editor resetEditor = rewardHelper.preferences.edit();
+        SharedPreferences.Editor resetEditor = rewardHelper.prefs.edit();
         resetEditor.putLong("consecutive_failed_video_load_count", 0L);
         resetEditor.apply();
     }
@@ -175,8 +175,8 @@ public class Rv_rewarded_video extends l
     @Override
     public void a(int i) {
         //log video load failure
-        long failedCount = rewardHelper.preferences.getLong("consecutive_failed_video_load_count", 0L);
-        SharedPreferences.Editor editor = rewardHelper.preferences.edit();
+        long failedCount = rewardHelper.prefs.getLong("consecutive_failed_video_load_count", 0L);
+        SharedPreferences.Editor editor = rewardHelper.prefs.edit();
         editor.putLong("consecutive_failed_video_load_count", failedCount + 1L);
         editor.apply();
 
@@ -189,7 +189,7 @@ public class Rv_rewarded_video extends l
 
             k.a_2 builder = new k.a_2(this);
 
-            if (rewardHelper.preferences.getLong("consecutive_failed_video_load_count", 0L) < 5) {
+            if (rewardHelper.prefs.getLong("consecutive_failed_video_load_count", 0L) < 5) {
                 builder.a_5.h = "Error in loading video. This may be due to internet connection!!\n\nCheck your internet connection and try again";
 
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
