@@ -33,7 +33,6 @@ public final class Screens {
             throw new AssertionError("no view shows " + text);
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View view, String text) {
