@@ -2,6 +2,7 @@ package com.renrebex.imsuarts;
 
 import static com.renrebex.imsuarts.Screens.answerDialog;
 import static com.renrebex.imsuarts.Screens.dialogMessage;
+import static com.renrebex.imsuarts.Screens.nextScreen;
 import static com.renrebex.imsuarts.Screens.prefs;
 import static com.renrebex.imsuarts.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -72,7 +73,7 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.rewarded_time_cv).performClick();
         assertEquals(Rv_rewarded_video.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                nextScreen(activity));
     }
 
     @Test
@@ -112,7 +113,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         ShadowActivity shadow = shadowOf(activity);
         tap(activity, "News");
-        assertEquals(News.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(News.class.getName(), nextScreen(activity));
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -123,7 +124,7 @@ public class MainActivityTest {
 
         tap(activity, "News");
         answerDialog(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(News.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(News.class.getName(), nextScreen(activity));
     }
 
     @Test
@@ -138,7 +139,7 @@ public class MainActivityTest {
         assertEquals("https://www.exam-prep.example/store/code/purchase/form/card/500",
                 shadow.getNextStartedActivity().getDataString());
         tap(activity, "Submit code");
-        assertEquals(Rv_activate_menu.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Rv_activate_menu.class.getName(), nextScreen(activity));
         tap(activity, "Call");
         Intent dial = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -1,5 +1,6 @@
 package com.renrebex.imsuarts;
 
+import static com.renrebex.imsuarts.Screens.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +82,7 @@ public class NewsTest {
 
         shadow.setCanGoBack(false);
         news.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen(news));
 
         Toolbar toolbar = news.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -90,6 +91,6 @@ public class NewsTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MainActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen(news));
     }
 }

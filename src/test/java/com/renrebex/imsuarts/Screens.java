@@ -50,6 +50,11 @@ public final class Screens {
         return null;
     }
 
+    /** The class name of the screen that the activity started last. */
+    public static String nextScreen(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** The message of the dialog showing now. */
     public static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.renrebex.imsuarts.rewarded_video.activities;
 
+import static com.renrebex.imsuarts.Screens.nextScreen;
 import static com.renrebex.imsuarts.Screens.prefs;
 import static com.renrebex.imsuarts.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import vendor.VendorServer;
@@ -28,39 +28,33 @@ import vendor.VendorServer;
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest {
 
-    private static String next(ShadowActivity shadow) {
-        return shadow.getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void menuOffersVideosOrCode() {
         Rv_activate_menu menu = Robolectric.buildActivity(Rv_activate_menu.class).setup().get();
-        ShadowActivity shadow = shadowOf(menu);
 
         assertTrue(((TextView) menu.findViewById(R.id.benefits_tv)).getText().toString().startsWith("Benefits of Activating"));
         tap(menu, "Free: watch videos");
-        assertEquals(Rv_rewarded_video.class.getName(), next(shadow));
+        assertEquals(Rv_rewarded_video.class.getName(), nextScreen(menu));
         tap(menu, "Activate with a code");
-        assertEquals(Rv_activate.class.getName(), next(shadow));
+        assertEquals(Rv_activate.class.getName(), nextScreen(menu));
         menu.onBackPressed();
-        assertEquals(MainActivity.class.getName(), next(shadow));
+        assertEquals(MainActivity.class.getName(), nextScreen(menu));
     }
 
     @Test
     public void activationScreenLinksToCodesAndVideos() {
         Rv_activate activate = Robolectric.buildActivity(Rv_activate.class).setup().get();
-        ShadowActivity shadow = shadowOf(activate);
 
         assertTrue(((TextView) activate.findViewById(R.id.contactUs)).getText().toString().contains("08000000000"));
         assertTrue(((TextView) activate.findViewById(R.id.benefits_tv)).getText().toString().startsWith("NOTE:"));
         tap(activate, "Get code by bank");
-        assertEquals("https://www.vendor.example/vendor/code/purchase/form/bank/500", shadow.getNextStartedActivity().getDataString());
+        assertEquals("https://www.vendor.example/vendor/code/purchase/form/bank/500", shadowOf(activate).getNextStartedActivity().getDataString());
         tap(activate, "Get code by ATM");
-        assertEquals("https://www.vendor.example/vendor/code/purchase/form/card/500", shadow.getNextStartedActivity().getDataString());
+        assertEquals("https://www.vendor.example/vendor/code/purchase/form/card/500", shadowOf(activate).getNextStartedActivity().getDataString());
         tap(activate, "Free: watch videos");
-        assertEquals(Rv_rewarded_video.class.getName(), next(shadow));
+        assertEquals(Rv_rewarded_video.class.getName(), nextScreen(activate));
         activate.onBackPressed();
-        assertEquals(Rv_activate_menu.class.getName(), next(shadow));
+        assertEquals(Rv_activate_menu.class.getName(), nextScreen(activate));
     }
 
     /** Submits the code; with a code, waits for the answer to reach the screen. */

@@ -2,6 +2,7 @@ package com.renrebex.imsuarts.rewarded_video.activities;
 
 import static com.renrebex.imsuarts.Screens.answerDialog;
 import static com.renrebex.imsuarts.Screens.dialogMessage;
+import static com.renrebex.imsuarts.Screens.nextScreen;
 import static com.renrebex.imsuarts.Screens.prefs;
 import static com.renrebex.imsuarts.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +59,7 @@ public class RewardedVideoTest {
         assertEquals(Color.BLUE, blue.getForegroundColor());
         assertEquals(" Click Here", promptText.subSequence(promptText.getSpanStart(blue), promptText.length()).toString());
         prompt.performClick();
-        assertEquals(Rv_activate.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Rv_activate.class.getName(), nextScreen(activity));
     }
 
     @Test
@@ -91,7 +92,7 @@ public class RewardedVideoTest {
             }
         }
         answerDialog(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Rv_activate.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Rv_activate.class.getName(), nextScreen(activity));
     }
 
     @Test
@@ -123,6 +124,6 @@ public class RewardedVideoTest {
     public void backGoesToActivationMenu() {
         Rv_rewarded_video activity = start(0, 0);
         activity.onBackPressed();
-        assertEquals(Rv_activate_menu.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Rv_activate_menu.class.getName(), nextScreen(activity));
     }
 }
