@@ -1,6 +1,7 @@
 package com.renrebex.imsuarts;
 
 import static com.renrebex.imsuarts.Screens.answerDialog;
+import static com.renrebex.imsuarts.Screens.blueText;
 import static com.renrebex.imsuarts.Screens.dialogMessage;
 import static com.renrebex.imsuarts.Screens.nextScreen;
 import static com.renrebex.imsuarts.Screens.prefs;
@@ -13,10 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -63,17 +61,14 @@ public class MainActivityTest {
         MainActivity activity = start();
 
         TextView status = activity.findViewById(R.id.rewarded_time_tv);
-        Spanned text = (Spanned) status.getText();
-        assertTrue(text.toString().startsWith("You still have 10 hour(s) to practice free."));
-        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
-        assertEquals(Color.BLUE, spans[0].getForegroundColor());
-        assertEquals(" Click Here", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+        assertTrue(status.getText().toString().startsWith("You still have 10 hour(s) to practice free."));
+        assertTrue(status.getText().toString().endsWith(" Click Here"));
+        assertEquals(" Click Here", blueText(status));
         assertEquals(View.GONE, visibility(activity, R.id.activate_layout));
         assertEquals(View.VISIBLE, visibility(activity, R.id.start_exam_button));
 
         activity.findViewById(R.id.rewarded_time_cv).performClick();
-        assertEquals(Rv_rewarded_video.class.getName(),
-                nextScreen(activity));
+        assertEquals(Rv_rewarded_video.class.getName(), nextScreen(activity));
     }
 
     @Test

@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +51,16 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The part of the view's text that is coloured blue. */
+    public static String blueText(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        ForegroundColorSpan span = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+        if (span.getForegroundColor() != Color.BLUE) {
+            throw new AssertionError("the coloured text is not blue");
+        }
+        return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
     }
 
     /** The class name of the screen that the activity started last. */

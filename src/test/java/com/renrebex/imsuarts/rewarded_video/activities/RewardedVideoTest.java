@@ -1,6 +1,7 @@
 package com.renrebex.imsuarts.rewarded_video.activities;
 
 import static com.renrebex.imsuarts.Screens.answerDialog;
+import static com.renrebex.imsuarts.Screens.blueText;
 import static com.renrebex.imsuarts.Screens.dialogMessage;
 import static com.renrebex.imsuarts.Screens.nextScreen;
 import static com.renrebex.imsuarts.Screens.prefs;
@@ -10,11 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,10 +52,9 @@ public class RewardedVideoTest {
         activity = start(10, 9);
         View prompt = activity.findViewById(R.id.activate_prompt_cv);
         assertEquals(View.VISIBLE, prompt.getVisibility());
-        Spanned promptText = (Spanned) ((TextView) activity.findViewById(R.id.activate_prompt_tv)).getText();
-        ForegroundColorSpan blue = promptText.getSpans(0, promptText.length(), ForegroundColorSpan.class)[0];
-        assertEquals(Color.BLUE, blue.getForegroundColor());
-        assertEquals(" Click Here", promptText.subSequence(promptText.getSpanStart(blue), promptText.length()).toString());
+        TextView promptText = activity.findViewById(R.id.activate_prompt_tv);
+        assertTrue(promptText.getText().toString().endsWith(" Click Here"));
+        assertEquals(" Click Here", blueText(promptText));
         prompt.performClick();
         assertEquals(Rv_activate.class.getName(), nextScreen(activity));
     }
