@@ -25,7 +25,7 @@ public final class h0 extends a_2 {
     public final void writeToParcel(Parcel output, int flags) {
         // The returned value marks where this object's header was written; the closing call at the
         // end fills in the total length from it.
-        int prefix = a.a.k.w.a(output);
+        int headerMark = a.a.k.w.a(output);
 
         // Field ids must match the ones read back in j0.
         a.a.k.w.a(output, 1, this.b);
@@ -36,7 +36,7 @@ public final class h0 extends a_2 {
         a.a.k.w.a(output, 6, this.g, false);
         a.a.k.w.a(output, 7, this.h, false);
 
-        a.a.k.w.o(output, prefix);
+        a.a.k.w.o(output, headerMark);
     }
 
     public h0(
