@@ -92,7 +92,6 @@ public class Rv_activate extends l {
         @Override
         public String doInBackground(Void... args) {
             String link = "https://www.vendor.example/api/vendor/wallet/top_up/x/" + code;
-            String result;
             try {
                 URL url = new URL(link);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -103,20 +102,18 @@ public class Rv_activate extends l {
                 // Read data sent from server
                 InputStream input = conn.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-                StringBuilder result1 = new StringBuilder();
+                StringBuilder response = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    result1.append(line);
+                    response.append(line);
                 }
 
                 // Pass data to onPostExecute method
-                result = result1.toString().trim();
-                return (result);
+                return response.toString().trim();
 
             } catch (Exception e) {
                 e.printStackTrace();
-                result = "error";
-                return result;
+                return "error";
             }
         }
 
