@@ -51,22 +51,21 @@ public class Rv_rewarded_video extends l
 
         setContentView(R.layout.activity_rv_rewarded_video);
 
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         progressLayout.setVisibility(View.GONE);
-        scrollLayout = (ScrollView) findViewById(R.id.scroll_view_layout);
+        scrollLayout = findViewById(R.id.scroll_view_layout);
         scrollLayout.setVisibility(View.VISIBLE);
 
 
         // Use an activity context to get the rewarded video instance.
         rewardedVideoAd = s32.a().a(this);
-        ze rewardedVideoAd1 = (ze) rewardedVideoAd;
-        rewardedVideoAd1.a((c) this);
+        ((ze) rewardedVideoAd).a((c) this);
 
 
         rewardHelper = new RewardedTimeManager(this);
 
-        rewardedTimeCard = (CardView) findViewById(R.id.rewarded_time_cv);
-        activatePromptCard = (CardView) findViewById(R.id.activate_prompt_cv);
+        rewardedTimeCard = findViewById(R.id.rewarded_time_cv);
+        activatePromptCard = findViewById(R.id.activate_prompt_cv);
 
         //check time and update view
         rewardHelper.showStatus(rewardedTimeCard, false);
@@ -74,7 +73,7 @@ public class Rv_rewarded_video extends l
         // Show the clickable activation prompt when required
         if (rewardHelper.isRewardLimitReached()) {
             activatePromptCard.setVisibility(View.VISIBLE);
-            TextView promptText = (TextView) activatePromptCard.findViewById(R.id.activate_prompt_tv);
+            TextView promptText = activatePromptCard.findViewById(R.id.activate_prompt_tv);
             String prompt = promptText.getText().toString() + " Click Here";
             Spannable spannable = new SpannableString(prompt);
             int start = prompt.toLowerCase().indexOf(" Click Here".toLowerCase());
@@ -173,7 +172,7 @@ public class Rv_rewarded_video extends l
 
     // Called when the video failed to load
     @Override
-    public void a(int i) {
+    public void a(int errorCode) {
         //log video load failure
         long failedCount = rewardHelper.prefs.getLong("consecutive_failed_video_load_count", 0L);
         SharedPreferences.Editor editor = rewardHelper.prefs.edit();
@@ -241,8 +240,7 @@ public class Rv_rewarded_video extends l
             scrollLayout.setVisibility(View.VISIBLE);
 
             loadingVideo = false;
-            ze rewardedVideoAd1 = (ze) rewardedVideoAd;
-            rewardedVideoAd1.b();
+            ((ze) rewardedVideoAd).b();
         }
     }
 
@@ -262,16 +260,14 @@ public class Rv_rewarded_video extends l
 
     @Override
     public void onResume() {
-        ze rewardedVideoAd1 = (ze) rewardedVideoAd;
-        rewardedVideoAd1.b(this);
+        ((ze) rewardedVideoAd).b(this);
         super.onResume();
     }
 
 
     @Override
     public void onPause() {
-        ze rewardedVideoAd1 = (ze) rewardedVideoAd;
-        rewardedVideoAd1.a((Context) this);
+        ((ze) rewardedVideoAd).a((Context) this);
         super.onPause();
     }
 
