@@ -75,15 +75,15 @@ public class MainActivity extends l {
             builder.a().show();
             return;
         }
-        Intent addChannelIntent = new Intent(this, News.class);
-        startActivity(addChannelIntent);
+        Intent newsIntent = new Intent(this, News.class);
+        startActivity(newsIntent);
     }
 
     public void updateActivationViews() {
         String PREFS = "prefs";
         SharedPreferences prefs = this.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         boolean activated = prefs.getBoolean("activated", false);
-        boolean condition = true;
+        boolean examUnlocked = true;
         // Activated users always get the exam button; others need a reward end time still in the
         // future.
         if(!activated) {
@@ -95,12 +95,12 @@ public class MainActivity extends l {
             // A zero or expired reward time leaves the activation layout in place and the exam
             // button unchanged.
             if(rewardedTime == 0) {
-                condition = false;
+                examUnlocked = false;
             }
         }
 
         // This only ever hides the activation layout and shows the button; it never reverses them.
-        if (condition) {
+        if (examUnlocked) {
             View activation = this.findViewById(R.id.activate_layout);
             activation.setVisibility(View.GONE);
             View startExamButton = this.findViewById(R.id.start_exam_button);
@@ -115,16 +115,16 @@ public class MainActivity extends l {
     }
 
     public void onClickBuyCodeBank(View view) {
-        String FREE_CODE_LINK = "https://www.exam-prep.example/store/code/purchase/form/";
+        String CODE_PURCHASE_LINK = "https://www.exam-prep.example/store/code/purchase/form/";
         // Both purchase links share this base and differ only in the payment path segment before
         // the amount.
-        String link = FREE_CODE_LINK + "bank/" + 500;
+        String link = CODE_PURCHASE_LINK + "bank/" + 500;
         openUrl(link);
     }
 
     public void onClickBuyCodeCard(View view) {
-        String FREE_CODE_LINK = "https://www.exam-prep.example/store/code/purchase/form/";
-        String link = FREE_CODE_LINK + "card/" + 500;
+        String CODE_PURCHASE_LINK = "https://www.exam-prep.example/store/code/purchase/form/";
+        String link = CODE_PURCHASE_LINK + "card/" + 500;
         openUrl(link);
     }
 
@@ -156,7 +156,7 @@ public class MainActivity extends l {
         ImageView indicatorImageView = (ImageView) headLayout.getChildAt(1);
         int indexSelfExpansionBlock = index + 1;
         boolean hidden = parentViewGroup.getChildAt(indexSelfExpansionBlock).getVisibility() == View.GONE;
-        View expansionView = (View) parentViewGroup.getChildAt(indexSelfExpansionBlock);
+        View expansionView = parentViewGroup.getChildAt(indexSelfExpansionBlock);
         if(hidden) {
             expansionView.setVisibility(View.VISIBLE);
             indicatorImageView.setImageResource(R.drawable.ic_expand_less_black_24dp);

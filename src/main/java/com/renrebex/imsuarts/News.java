@@ -44,8 +44,8 @@ public class News extends l {
         interstitialAd.a(new b.b.b.a.a.b_2() {
             @Override
             public void a(){
-                Intent connectIntent = new Intent(News.this, MainActivity.class);
-                startActivity(connectIntent);
+                Intent mainIntent = new Intent(News.this, MainActivity.class);
+                startActivity(mainIntent);
             }
         });
 
@@ -95,8 +95,8 @@ public class News extends l {
             this.interstitialAd.a_5.c();
         }
         else {
-            Intent connectIntent = new Intent(News.this, MainActivity.class);
-            startActivity(connectIntent);
+            Intent mainIntent = new Intent(News.this, MainActivity.class);
+            startActivity(mainIntent);
         }
     }
 
