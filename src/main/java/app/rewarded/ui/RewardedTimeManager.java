@@ -52,7 +52,7 @@ public class RewardedTimeManager {
         return (rewardCount > 8);
     }
 
-    public void showStatus(CardView cardView, boolean showAd) {
+    public void showStatus(CardView cardView, boolean showVideoLink) {
         long hourRemaining = getRemainingHours();
         if(hourRemaining == 0) {
             statusMessage = "Your rewarded active hour(s) are over. \n\nWatch videos to get more hour free!!";
@@ -61,7 +61,7 @@ public class RewardedTimeManager {
         } else {
             statusMessage = "You still have " + hourRemaining + " hour(s) to practice free.\n\n Watch videos tomorrow get more days free!!";
             // With 48 or more hours left the link is never shown, whatever the caller passed.
-            showAd = false;
+            showVideoLink = false;
         }
 
         boolean rewardedBefore = prefs.getBoolean("rewarded_before",false);
@@ -70,9 +70,9 @@ public class RewardedTimeManager {
         // everyone else gets it hidden.
         if(rewardedBefore && (!activated)) {
             cardView.setVisibility(View.VISIBLE);
-            TextView textView = (TextView) cardView.findViewById(R.id.rewarded_time_tv);
+            TextView textView = cardView.findViewById(R.id.rewarded_time_tv);
 
-            if(showAd) {
+            if(showVideoLink) {
                 String messageWithLink = statusMessage + " Click Here";
                 Spannable spannable = new SpannableString(messageWithLink);
                 String s_lower = messageWithLink.toLowerCase();
@@ -85,9 +85,8 @@ public class RewardedTimeManager {
                 int end_index = index + link_text.length();
 
                 if (index >= 0) {
-                    int blueColor = Color.BLUE;
                     spannable.setSpan(
-                            new ForegroundColorSpan(blueColor),
+                            new ForegroundColorSpan(Color.BLUE),
                             index, end_index,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
